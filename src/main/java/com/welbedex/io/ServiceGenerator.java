@@ -1,0 +1,36 @@
+package com.welbedex.io;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ServiceGenerator {
+
+    /**
+     * Must end with "/" for Retrofit's relative paths to resolve beneath v1.
+     */
+    public static final String API_BASE_URL = "https://api.gamehub.example/app/sdk/v1/";
+
+    /**
+     * Added as an application interceptor, so it sees the request before any network-level
+     * handling and the response after it.
+     */
+    private static OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
+            .addInterceptor(new NetworkInterceptor());
+
+    private static Retrofit.Builder builder =
+            new Retrofit.Builder()
+                    .baseUrl(API_BASE_URL)
+                    .client(httpClient.build())
+                    .addConverterFactory(GsonConverterFactory.create());
+
+    /**
+     * Built once when the class loads, and shared by every service created here.
+     */
+    private static Retrofit retrofit = builder.build();
+
+    public static <S> S createService(Class<S> serviceClass) {
+        return retrofit.create(serviceClass);
+    }
+}

@@ -1,0 +1,9 @@
+package com.welbedex.shell.utils;
+
+/**
+ * JS-Java适配接口
+ */
+
+public interface WebViewJavaScriptFunction {
+
+}

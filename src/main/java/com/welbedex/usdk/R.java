@@ -1,0 +1,7 @@
+package com.welbedex.usdk;
+
+public final class R {
+
+    private R() {
+    }
+}
