@@ -8,9 +8,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ServiceGenerator {
 
     /**
-     * Must end with "/" for Retrofit's relative paths to resolve beneath v1.
+     * Must end with "/" for Retrofit's relative paths to resolve beneath v1. The system property
+     * welbedex.io.api_base_url points it elsewhere, such as at a server on this machine.
      */
-    public static final String API_BASE_URL = "https://api.gamehub.example/app/sdk/v1/";
+    public static final String API_BASE_URL = System.getProperty("welbedex.io.api_base_url", "https://api.gamehub.example/app/sdk/v1/");
 
     /**
      * Added as an application interceptor, so it sees the request before any network-level

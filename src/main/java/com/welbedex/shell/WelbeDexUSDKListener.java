@@ -85,10 +85,11 @@ public class WelbeDexUSDKListener implements ICXGameUSDKListener {
         if (result.getState() == 1) {
             Log.d(TAG, "onPayResult: 支付成功");
         }
+        CXJSCallback.getInstance().invokeCallbackHandler(CXJSCallback.CHANNEL_PAY, String.valueOf(result.getState() == 1));
     }
 
     @Override
     public void onLogout() {
-
+        CXJSCallback.getInstance().invokeCallbackHandler(CXJSCallback.CHANNEL_LOGOUT, "true");
     }
 }
