@@ -113,7 +113,7 @@ public class MainActivityTest {
         ShadowToast.reset();
         ResolveInfo wechat = new ResolveInfo();
         wechat.activityInfo = new ActivityInfo();
-        wechat.activityInfo.packageName = "com.tencent.mm";
+        wechat.activityInfo.packageName = "com.example.pay";
         wechat.activityInfo.name = "PayActivity";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("weixin://wap/pay")), wechat);

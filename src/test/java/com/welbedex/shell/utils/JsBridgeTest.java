@@ -1,6 +1,7 @@
 package com.welbedex.shell.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,7 +82,7 @@ public class JsBridgeTest {
         core111.invokeHandler("channelLogin", "{}", 8);
         JSONObject again = new JSONObject(callback(8));
         assertEquals(login.getString("channelUID"), again.getString("channelUID"));
-        assertTrue(!login.getString("channelCode").equals(again.getString("channelCode")));
+        assertNotEquals(login.getString("channelCode"), again.getString("channelCode"));
 
         core111.invokeHandler("channelLogout", "{}", 9);
         assertEquals("true", callback(9));
