@@ -65,6 +65,7 @@ public class CXSplashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        CXUSplash.getInstance().onResume(this);
     }
 
     @Override

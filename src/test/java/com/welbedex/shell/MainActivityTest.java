@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.welbedex.shell.utils.CXJSCore1_1_1;
 import com.welbedex.shell.utils.CXWebView;
 import com.welbedex.usdk.IActivityCallback;
 import com.welbedex.usdk.WelbeDexUSDK;
@@ -83,10 +84,18 @@ public class MainActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** Calls the page's CXJSCore1_1_1 bridge and returns what the page's WebView evaluated. */
+    private static String answerOf(WebView page, String event, String param, int callbackId) {
+        ((CXJSCore1_1_1) shadowOf(page).getJavascriptInterface("CXJSCore1_1_1")).invokeHandler(event, param, callbackId);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(page).getLastEvaluatedJavascript();
+    }
+
     @Test
     public void popUpLinksOpenNewWebViewPages() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        followPopUp(webViewOf(activity, R.id.webView1), "https://pay.example/order");
+        WebView game = webViewOf(activity, R.id.webView1);
+        followPopUp(game, "https://pay.example/order");
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewWebViewActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -95,8 +104,12 @@ public class MainActivityTest {
         assertEquals("https://pay.example/order", shadowOf(page).getLastLoadedUrl());
         followPopUp(page, "https://pay.example/next");
         assertEquals("https://pay.example/next", shadowOf(popUp).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("javascript:window.invokeCallbackHandler(7,true)",
+                answerOf(page, "setClipboardData", "{\"data\":\"from pop-up\"}", 7));
         shadowOf(page).getWebChromeClient().onCloseWindow(page);
         assertTrue(popUp.isFinishing());
+        assertEquals("javascript:window.invokeCallbackHandler(8,true)",
+                answerOf(game, "setClipboardData", "{\"data\":\"from game\"}", 8));
     }
 
     @Test

@@ -23,9 +23,11 @@ public class CXJSCore1_1_1 implements WebViewJavaScriptFunction {
     private static final long INTERVAL_TIME = 200L;//登录轮询时间
     private Activity mActivity;
     private Handler mHandler;
+    private WebView mWebView;
 
     public CXJSCore1_1_1(Activity activity, WebView web) {
         this.mActivity = activity;
+        this.mWebView = web;
         this.mHandler = new Handler(activity.getMainLooper());
         CXJSCallback.getInstance().init(activity, web);
     }
@@ -33,6 +35,7 @@ public class CXJSCore1_1_1 implements WebViewJavaScriptFunction {
     @JavascriptInterface
     public String invokeHandler(final String event, final String param, final int callbackID) {
         Log.d(TAG, "invokeHandler----> event: " + event + "\nparam: " + param + "\ncallbackID: " + callbackID);
+        CXJSCallback.getInstance().init(mActivity, mWebView);//回调发回调用方页面
 
         try {
             JSONObject jsonObject = new JSONObject(param);
