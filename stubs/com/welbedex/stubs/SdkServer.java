@@ -1,6 +1,5 @@
 package com.welbedex.stubs;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -75,19 +74,14 @@ public class SdkServer {
     }
 
     /**
-     * The unwrapped "data" field; a JSON string (as the String form of toUniversal sends) is read
-     * as the object it holds.
+     * The unwrapped "data" field, which must hold a JSON object.
      */
     private static JsonObject readRequest(String form) {
         for (String field : form.split("&")) {
             if (field.startsWith("data=")) {
                 String wrapped = URLDecoder.decode(field.substring(5), StandardCharsets.UTF_8);
                 String json = new String(Base64.getDecoder().decode(wrapped), StandardCharsets.UTF_8);
-                JsonElement request = new JsonParser().parse(json);
-                if (request.isJsonPrimitive()) {
-                    request = new JsonParser().parse(request.getAsString());
-                }
-                return request.getAsJsonObject();
+                return new JsonParser().parse(json).getAsJsonObject();
             }
         }
         throw new IllegalArgumentException("no data field");

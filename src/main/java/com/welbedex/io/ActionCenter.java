@@ -243,8 +243,7 @@ public final class ActionCenter {
     }
 
     /**
-     * Reports a role event. Note that the quit-game and role-upgrade event constants share the
-     * same string value.
+     * Reports a role event, one of the ROLE_CHANGE_EVENT_* kinds in IOConstant.
      */
     public static void toReportRoleEvent(ReportRoleEventParams params, ResultCallback<ReportRoleEventResult> callback) {
         client.doReportRoleEvent(params).enqueue(new Callback<ReportRoleEventResult>() {
@@ -271,8 +270,7 @@ public final class ActionCenter {
 
     /**
      * Posts to any url, either relative to API_BASE_URL or absolute. The string is sent as the
-     * JSON body, so Gson encodes it as a quoted JSON string, not a raw object, before the
-     * interceptor wraps it.
+     * JSON body as it is, before the interceptor wraps it.
      */
     public static void toUniversal(String url, String jsonStr, ResultCallback<CommonResult> callback) {
         client.doUniversal(url, jsonStr).enqueue(new Callback<CommonResult>() {

@@ -34,11 +34,7 @@ public interface IOConstant {
     int PAY_TYPE_ORDER_COMPLETED = 7;   // 订单完成
     int PAY_TYPE_ALERT_CONTENT = 8;   // 提示 msg 信息
 
-    /**
-     * Has the same value as ROLE_CHANGE_EVENT_ROLE_UPGRADE, so the server cannot tell the two
-     * events apart.
-     */
-    String ROLE_CHANGE_EVENT_QUIT_GAME = "roleupgrade";
+    String ROLE_CHANGE_EVENT_QUIT_GAME = "quitgame";
     String ROLE_CHANGE_EVENT_CREATE_ROLE = "createrole";
     String ROLE_CHANGE_EVENT_ENTER_GAME = "entergame";
     String ROLE_CHANGE_EVENT_ROLE_UPGRADE = "roleupgrade";

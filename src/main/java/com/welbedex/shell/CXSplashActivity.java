@@ -69,6 +69,13 @@ public class CXSplashActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(requestPermissionTask);
+        mHandler.removeCallbacks(enterGameTask);
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         CXUSplash.getInstance().handleIntent(this, intent);
@@ -119,7 +126,7 @@ public class CXSplashActivity extends BaseActivity {
 
     /**
      * Polls every INTERVAL_TIME until the privacy policy is agreed; with no agreement it keeps
-     * polling while the handler lives.
+     * polling until the activity is destroyed.
      */
     Runnable requestPermissionTask = new Runnable() {
         @Override

@@ -2,6 +2,7 @@ package com.welbedex.shell;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -131,8 +132,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initWebView(CXWebView webView) {
-        // chrome://inspect 可以监控到 webview
-        WebView.setWebContentsDebuggingEnabled(true);
+        // chrome://inspect 可以监控到 webview (debuggable builds only)
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         initProgressBar();
         webView.setWebChromeClient(new WebChromeClient() {

@@ -2,6 +2,7 @@ package com.welbedex.io;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -120,6 +121,7 @@ public class ActionCenterTest {
         ReportRoleEventParams role = new ReportRoleEventParams(context, KEY);
         role.setRoleId("r1");
         role.setReportType(IOConstant.ROLE_CHANGE_EVENT_ENTER_GAME);
+        assertNotEquals(IOConstant.ROLE_CHANGE_EVENT_ROLE_UPGRADE, IOConstant.ROLE_CHANGE_EVENT_QUIT_GAME);
         Reply<ReportRoleEventResult> report = new Reply<>();
         ActionCenter.toReportRoleEvent(role, report);
         assertEquals(200, report.await().result.getCode());

@@ -6,6 +6,7 @@ import com.welbedex.usdk.data.local.USDKParams;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
@@ -67,9 +68,9 @@ public class ConfigUtil {
     }
 
     public static Map<String, String> getAssetPropConfig(Context context, String filename) {
-        try {
+        try (InputStream in = context.getAssets().open(filename)) {
             Properties p = new Properties();
-            p.load(context.getAssets().open(filename));
+            p.load(in);
             Map<String, String> map = new HashMap<String, String>();
             for (Map.Entry<Object, Object> entry :p.entrySet()) {
                 // Keys and values are trimmed, so " appId = 1 " is stored as "appId" mapped to

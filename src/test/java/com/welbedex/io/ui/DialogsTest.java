@@ -16,7 +16,9 @@ import com.welbedex.io.R;
 import com.welbedex.io.StandInServer;
 import com.welbedex.io.data.remote.req.TokenParams;
 import com.welbedex.io.data.remote.res.CheckAgreementUpdatedResult;
+import com.welbedex.io.ui.agreement.AgreementDetailDialogFragment;
 import com.welbedex.io.ui.agreement.AgreementTip1DialogFragment;
+import com.welbedex.io.ui.privacy.PrivacyDetailDialogFragment;
 import com.welbedex.io.ui.privacy.PrivacyTip1DialogFragment;
 
 import org.junit.Test;
@@ -66,6 +68,8 @@ public class DialogsTest {
     public void agreementTip1ShowsItsTypeAndAgreeIsSent() throws Exception {
         AgreementTip1DialogFragment.show(activity, AgreementTip1DialogFragment.TYPE_UPDATE, URL, KEY, "token-update");
         DialogFragment tip1 = shown("AgreementTip1");
+        AgreementTip1DialogFragment.show(activity, AgreementTip1DialogFragment.TYPE_UPDATE, URL, KEY, "token-update");
+        assertEquals(tip1, shown("AgreementTip1"));
         assertEquals(activity.getString(R.string.cx_agreement_tip_a2_title), text(tip1, R.id.title));
         assertEquals(activity.getString(R.string.cx_agreement_tip_a2_message), text(tip1, R.id.message));
         click(tip1, R.id.positive);
@@ -84,6 +88,8 @@ public class DialogsTest {
         click(shown("AgreementTip1"), R.id.cancel);
         assertNull(shown("AgreementTip1"));
         DialogFragment detail = shown("AgreementDetail");
+        AgreementDetailDialogFragment.show(activity, URL, KEY, "token-detail");
+        assertEquals(detail, shown("AgreementDetail"));
         WebView content = (WebView) detail.getDialog().findViewById(R.id.content_wb);
         assertEquals(URL, shadowOf(content).getLastLoadedUrl());
 
@@ -113,6 +119,8 @@ public class DialogsTest {
         PrivacyTip1DialogFragment.show(activity, URL, agreed::incrementAndGet);
         click(shown("PrivacyTip1"), R.id.cancel);
         DialogFragment detail = shown("PrivacyDetail");
+        PrivacyDetailDialogFragment.show(activity, URL, agreed::incrementAndGet);
+        assertEquals(detail, shown("PrivacyDetail"));
         assertEquals(activity.getString(R.string.cx_privacy_title), text(detail, R.id.title));
         click(detail, R.id.cancel);
         DialogFragment tip2 = shown("PrivacyTip2");

@@ -40,9 +40,9 @@ public class AgreementDetailDialogFragment extends BaseDialogFragment {
   private String token;
 
   /**
-   * Opens the agreement detail dialog, reusing the instance already registered under the tag if
-   * there is one. The strings are stored only in the arguments bundle and read back when the view
-   * is created.
+   * Opens the agreement detail dialog, unless the instance registered under the tag is already
+   * showing. The strings are stored only in the arguments bundle and read back when the view is
+   * created.
    */
   public static void show(
       Activity activity,
@@ -53,14 +53,15 @@ public class AgreementDetailDialogFragment extends BaseDialogFragment {
     AgreementDetailDialogFragment fragment = (AgreementDetailDialogFragment) fm.findFragmentByTag(TAG);
     if (fragment == null) {
       fragment = new AgreementDetailDialogFragment();
+    } else if (fragment.isAdded()) {
+      // Already showing: it stays as it is.
+      return;
     }
 
     Bundle args = new Bundle();
     args.putString(URL_KEY, url);
     args.putString(GAME_KEY, gameKey);
     args.putString(TOKEN_KEY, token);
-    // Arguments are replaced on every call, so a reused instance picks up the latest url, game key
-    // and token.
     fragment.setArguments(args);
 
     fragment.show(fm, TAG);

@@ -68,6 +68,9 @@ public class AgreementTip1DialogFragment extends BaseDialogFragment {
     AgreementTip1DialogFragment fragment = (AgreementTip1DialogFragment) fm.findFragmentByTag(TAG);
     if (fragment == null) {
       fragment = new AgreementTip1DialogFragment();
+    } else if (fragment.isAdded()) {
+      // Already showing: it stays as it is.
+      return;
     }
 
     Bundle args = new Bundle();

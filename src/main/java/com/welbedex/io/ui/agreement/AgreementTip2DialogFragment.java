@@ -38,6 +38,9 @@ public class AgreementTip2DialogFragment extends BaseDialogFragment {
     AgreementTip2DialogFragment fragment = (AgreementTip2DialogFragment) fm.findFragmentByTag(TAG);
     if (fragment == null) {
       fragment = new AgreementTip2DialogFragment();
+    } else if (fragment.isAdded()) {
+      // Already showing: it stays as it is.
+      return;
     }
 
     fragment.show(fm, TAG);

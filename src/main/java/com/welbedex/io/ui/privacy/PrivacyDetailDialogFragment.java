@@ -44,6 +44,9 @@ public class PrivacyDetailDialogFragment extends BaseDialogFragment {
     PrivacyDetailDialogFragment fragment = (PrivacyDetailDialogFragment) fm.findFragmentByTag(TAG);
     if (fragment == null) {
       fragment = new PrivacyDetailDialogFragment();
+    } else if (fragment.isAdded()) {
+      // Already showing: it stays as it is.
+      return;
     }
 
     // Replaces the callback left by any earlier show call; the tip dialog passes its own stored

@@ -49,6 +49,9 @@ public class PrivacyTip1DialogFragment extends BaseDialogFragment {
     PrivacyTip1DialogFragment fragment = (PrivacyTip1DialogFragment) fm.findFragmentByTag(TAG);
     if (fragment == null) {
       fragment = new PrivacyTip1DialogFragment();
+    } else if (fragment.isAdded()) {
+      // Already showing: it stays as it is.
+      return;
     }
 
     // Stored statically and later handed to the detail dialog, so both accept paths report to the

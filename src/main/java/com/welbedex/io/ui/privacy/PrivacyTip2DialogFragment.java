@@ -38,6 +38,9 @@ public class PrivacyTip2DialogFragment extends BaseDialogFragment {
     PrivacyTip2DialogFragment fragment = (PrivacyTip2DialogFragment) fm.findFragmentByTag(TAG);
     if (fragment == null) {
       fragment = new PrivacyTip2DialogFragment();
+    } else if (fragment.isAdded()) {
+      // Already showing: it stays as it is.
+      return;
     }
 
     fragment.show(fm, TAG);
