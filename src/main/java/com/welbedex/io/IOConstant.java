@@ -7,7 +7,7 @@ public interface IOConstant {
     String OS = "1";    // 1 代表 Android
 
     /**
-     * Looks like a meta-data key name rather than a version value.
+     * Manifest meta-data key under which the host app declares the USDK version.
      */
     String USDK_VERSION = "com.welbedex.usdk.VERSION";
 

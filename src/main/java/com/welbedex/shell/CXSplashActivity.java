@@ -180,7 +180,7 @@ public class CXSplashActivity extends BaseActivity {
 
             // Below API 23 a denied phone permission neither enters the game nor prompts again, so
             // the splash stays.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // If the system will still show the dialog, ask again; otherwise the user must
                 // grant it in app settings.
                 if (shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)) {

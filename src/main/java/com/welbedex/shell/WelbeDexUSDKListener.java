@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.welbedex.shell.utils.CXJSCallback;
 import com.welbedex.usdk.WelbeDexUSDK;
 import com.welbedex.usdk.ICXGameUSDKListener;
+import com.welbedex.usdk.common.Constants;
 import com.welbedex.usdk.data.local.AuthResult;
 import com.welbedex.usdk.data.local.PayResult;
 
@@ -82,10 +83,10 @@ public class WelbeDexUSDKListener implements ICXGameUSDKListener {
     @Override
     public void onPayResult(PayResult result) {
         // 状态 1 表示支付成功
-        if (result.getState() == 1) {
+        if (result.getState() == Constants.SUCCESS) {
             Log.d(TAG, "onPayResult: 支付成功");
         }
-        CXJSCallback.getInstance().invokeCallbackHandler(CXJSCallback.CHANNEL_PAY, String.valueOf(result.getState() == 1));
+        CXJSCallback.getInstance().invokeCallbackHandler(CXJSCallback.CHANNEL_PAY, String.valueOf(result.getState() == Constants.SUCCESS));
     }
 
     @Override

@@ -53,12 +53,12 @@ public class CXWebView extends X5WebView {
 
     private void openExternalURL(String url, String failMessage, Context context) {
         Uri uri = Uri.parse(url);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(context, failMessage, 0).show();
+            Toast.makeText(context, failMessage, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.Xml;
 
+import com.welbedex.usdk.common.Constants;
 import com.welbedex.usdk.util.ConfigUtil;
 
 import java.io.IOException;
@@ -88,7 +89,7 @@ public class PluginFactory {
 		// Ids 1 and 2 log at error level, others only as warnings; either way null is returned.
 		if (!isSupportPlugin(pluginId)){
 			// 插件类型 1 和 2 为必需插件
-			if (pluginId == 1 || pluginId == 2){
+			if (pluginId == Constants.PLUGIN_TYPE_USER || pluginId == Constants.PLUGIN_TYPE_PAY){
 				Log.e("WelbeDexUSDK", "The config of the WelbeDexUSDK is not support plugin type:" + pluginId);
 			}
 			else{

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.FragmentManager;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -71,7 +72,7 @@ public class AgreementDetailDialogFragment extends BaseDialogFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     final Dialog dialog = getDialog();
     // Transparent window background so only the inflated layout's own shape is drawn.
-    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     // Has to run before the dialog's content is set; onCreateView comes before the fragment
     // attaches the view, so the call is still allowed here.
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

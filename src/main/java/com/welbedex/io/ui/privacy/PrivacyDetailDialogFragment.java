@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.FragmentManager;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -67,7 +68,7 @@ public class PrivacyDetailDialogFragment extends BaseDialogFragment {
     // Only this dialog checks the window for null before using it; the others call it directly.
     Window window = dialog.getWindow();
     if (window != null) {
-      window.setBackgroundDrawable(new ColorDrawable(0));
+      window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 

@@ -2,6 +2,7 @@ package com.welbedex.io.data.remote.req;
 
 import android.content.Context;
 
+import com.welbedex.io.IOConstant;
 import com.welbedex.io.util.BatteryUtil;
 import com.welbedex.io.util.ChannelUtil;
 import com.welbedex.io.util.CpuUtils;
@@ -133,7 +134,7 @@ public class CommonParams {
     this.gamepkgversion = PackageUtil.getVersionName(ctx);
     this.gamebuildversion = PackageUtil.getVersionCode(ctx);
     // Fixed platform code sent for this client, not derived from the device.
-    this.os = "1";
+    this.os = IOConstant.OS;
     this.osversion = PhoneUtil.getOSVersion();
     // The network code is read once and passed on, so the carrier is named from the same reading.
     int networkCode = PhoneUtil.getNetworkCode(ctx);
@@ -141,7 +142,7 @@ public class CommonParams {
     this.devicemodel = PhoneUtil.getModel();
     // Comes from manifest meta-data under this key. The value depends on what the host app
     // declares.
-    this.sdkversion = PackageUtil.getMetaDataString(ctx,"com.welbedex.usdk.VERSION");
+    this.sdkversion = PackageUtil.getMetaDataString(ctx,IOConstant.USDK_VERSION);
     this.screensize = PhoneUtil.getResolution(ctx);
     this.batterylevel = BatteryUtil.getDump(ctx);
     this.batterystate = BatteryUtil.getStatus(ctx);
