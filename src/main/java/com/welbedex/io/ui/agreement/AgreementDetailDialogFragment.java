@@ -94,9 +94,9 @@ public class AgreementDetailDialogFragment extends BaseDialogFragment {
 
     View layout = inflater.inflate(R.layout.cx_agreement_detail_dialog, container);
 
-    WebView wb_content = (WebView) layout.findViewById(R.id.content_wb);
-    Button btn_cancel = (Button) layout.findViewById(R.id.cancel);
-    Button btn_positive = (Button) layout.findViewById(R.id.positive);
+    WebView wb_content = layout.findViewById(R.id.content_wb);
+    Button btn_cancel = layout.findViewById(R.id.cancel);
+    Button btn_positive = layout.findViewById(R.id.positive);
 
     // Cancel stacks the second tip dialog on top without dismissing this one, so the user comes
     // back to the detail view after closing it.

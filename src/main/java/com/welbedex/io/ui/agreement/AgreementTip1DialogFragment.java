@@ -109,10 +109,10 @@ public class AgreementTip1DialogFragment extends BaseDialogFragment {
 
     View layout = inflater.inflate(R.layout.cx_agreement_tip_1_dialog, container);
 
-    mTitleText = (TextView) layout.findViewById(R.id.title);
-    mContentText = (TextView) layout.findViewById(R.id.message);
-    mCancelBtn = (Button) layout.findViewById(R.id.cancel);
-    mPositiveBtn = (Button) layout.findViewById(R.id.positive);
+    mTitleText = layout.findViewById(R.id.title);
+    mContentText = layout.findViewById(R.id.message);
+    mCancelBtn = layout.findViewById(R.id.cancel);
+    mPositiveBtn = layout.findViewById(R.id.positive);
 
     mPositiveBtn.setOnClickListener(new View.OnClickListener() {
       @Override

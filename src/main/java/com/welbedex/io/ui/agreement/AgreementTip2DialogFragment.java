@@ -65,7 +65,7 @@ public class AgreementTip2DialogFragment extends BaseDialogFragment {
 
     View layout = inflater.inflate(R.layout.cx_agreement_tip_2_dialog, container);
 
-    Button btn_close = (Button) layout.findViewById(R.id.close);
+    Button btn_close = layout.findViewById(R.id.close);
 
     // Closing dismisses only this notice and leaves whatever dialog is underneath it showing.
     btn_close.setOnClickListener(new View.OnClickListener() {

@@ -88,10 +88,10 @@ public class PrivacyDetailDialogFragment extends BaseDialogFragment {
     // Reuses the agreement detail layout; the title is then overwritten for privacy.
     View layout = inflater.inflate(R.layout.cx_agreement_detail_dialog, container);
 
-    TextView title_tv = (TextView) layout.findViewById(R.id.title);
-    WebView wb_content = (WebView) layout.findViewById(R.id.content_wb);
-    final Button btn_cancel = (Button) layout.findViewById(R.id.cancel);
-    Button btn_positive = (Button) layout.findViewById(R.id.positive);
+    TextView title_tv = layout.findViewById(R.id.title);
+    WebView wb_content = layout.findViewById(R.id.content_wb);
+    final Button btn_cancel = layout.findViewById(R.id.cancel);
+    Button btn_positive = layout.findViewById(R.id.positive);
 
     title_tv.setText(R.string.cx_privacy_title);
     // Cancel opens the second privacy notice over this dialog and keeps it open underneath.

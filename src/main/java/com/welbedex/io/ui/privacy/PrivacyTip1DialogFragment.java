@@ -87,10 +87,10 @@ public class PrivacyTip1DialogFragment extends BaseDialogFragment {
     // Shares the agreement tip layout; the title, message and cancel label are replaced below.
     View layout = inflater.inflate(R.layout.cx_agreement_tip_1_dialog, container);
 
-    TextView title_tv = (TextView) layout.findViewById(R.id.title);
-    TextView mContentText = (TextView) layout.findViewById(R.id.message);
-    Button mCancelBtn = (Button) layout.findViewById(R.id.cancel);
-    Button mPositiveBtn = (Button) layout.findViewById(R.id.positive);
+    TextView title_tv = layout.findViewById(R.id.title);
+    TextView mContentText = layout.findViewById(R.id.message);
+    Button mCancelBtn = layout.findViewById(R.id.cancel);
+    Button mPositiveBtn = layout.findViewById(R.id.positive);
 
     title_tv.setText(R.string.cx_privacy_title);
     mContentText.setText(R.string.cx_privacy_tip_message);

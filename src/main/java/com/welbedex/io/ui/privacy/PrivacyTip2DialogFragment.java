@@ -67,8 +67,8 @@ public class PrivacyTip2DialogFragment extends BaseDialogFragment {
     // text.
     View layout = inflater.inflate(R.layout.cx_agreement_tip_2_dialog, container);
 
-    TextView mContentText = (TextView) layout.findViewById(R.id.message);
-    Button btn_close = (Button) layout.findViewById(R.id.close);
+    TextView mContentText = layout.findViewById(R.id.message);
+    Button btn_close = layout.findViewById(R.id.close);
 
     mContentText.setText(R.string.cx_privacy_tip_c_message);
     btn_close.setOnClickListener(new View.OnClickListener() {
