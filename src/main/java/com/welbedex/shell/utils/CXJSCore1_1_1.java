@@ -109,19 +109,13 @@ public class CXJSCore1_1_1 implements WebViewJavaScriptFunction {
                 case JS_CHANNELPAY:
                     CXJSCallback.getInstance().setCallBackId(CXJSCallback.CHANNEL_PAY, callbackID);
                     WebPayParams params = new WebPayParams();
-                    String order_id = jsonObject.getString("order_id");
-                    String product_name = jsonObject.getString("product_name");
-                    int product_price = jsonObject.getInt("product_price");
+                    params.order_id = jsonObject.getString("order_id");
+                    params.product_name = jsonObject.getString("product_name");
+                    params.product_price = jsonObject.getInt("product_price");
                     JSONObject pay_info = jsonObject.getJSONObject("pay_info");
-                    int info_type = pay_info.getInt("info_type");
-                    String payContent = pay_info.getString("content");
-                    int pay_way = pay_info.getInt("pay_way");
-                    params.order_id = order_id;
-                    params.product_name = product_name;
-                    params.product_price = product_price;
-                    params.info_type = info_type;
-                    params.content = payContent;
-                    params.pay_way = pay_way;
+                    params.info_type = pay_info.getInt("info_type");
+                    params.content = pay_info.getString("content");
+                    params.pay_way = pay_info.getInt("pay_way");
                     CXUPay.getInstance().webPay(mActivity, params);
                     break;
             }
