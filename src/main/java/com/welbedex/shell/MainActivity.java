@@ -28,7 +28,7 @@ import com.welbedex.usdk.WelbeDexUSDK;
 public class MainActivity extends BaseActivity {
 
     private static final String CX_CACAHE_DIRNAME = "/CXWebView";
-    private static final String mGameUrl = "https://game.example:9443/index2.html?os=h5&channelId=6090&version=1.0";
+    private static final String GAME_URL = "https://game.example:9443/index2.html?os=h5&channelId=6090&version=1.0";
     private static final String TAG = "WelbeDex-MainActivity";
 
     private CXWebView mWebView;
@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity {
         container.addView(mWebView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         // 载入游戏页面
-        mWebView.loadUrl(mGameUrl);
+        mWebView.loadUrl(GAME_URL);
     }
 
     @Override

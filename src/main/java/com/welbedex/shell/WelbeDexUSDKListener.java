@@ -27,8 +27,8 @@ public class WelbeDexUSDKListener implements ICXGameUSDKListener {
     private static boolean isInitSuccess = false;
     private Activity mActivity;
 
-    public WelbeDexUSDKListener(Activity mActivity) {
-        this.mActivity = mActivity;
+    public WelbeDexUSDKListener(Activity activity) {
+        this.mActivity = activity;
     }
 
     /**

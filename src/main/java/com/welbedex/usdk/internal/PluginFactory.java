@@ -136,11 +136,11 @@ public class PluginFactory {
 	        			// Attributes are read by position, not name: the first must be the class
 	        			// name, the second the integer type. A non-numeric type throws
 	        			// NumberFormatException, which is not caught here.
-	        			String id = xmlpp.getAttributeValue(0);
+	        			String className = xmlpp.getAttributeValue(0);
 	        			int type = Integer.parseInt(xmlpp.getAttributeValue(1));
 	        			// A repeated type overwrites the earlier class name.
-	        			supportedPlugins.put(type, id);
-	        			Log.d("WelbeDexUSDK", "Curr Supported Plugin: " + type + "; name:" + id);
+	        			supportedPlugins.put(type, className);
+	        			Log.d("WelbeDexUSDK", "Curr Supported Plugin: " + type + "; name:" + className);
 	        		}
 	        		break;  
 	        	}  

@@ -88,14 +88,14 @@ public class PrivacyTip1DialogFragment extends BaseDialogFragment {
     View layout = inflater.inflate(R.layout.cx_agreement_tip_1_dialog, container);
 
     TextView title_tv = layout.findViewById(R.id.title);
-    TextView mContentText = layout.findViewById(R.id.message);
-    Button mCancelBtn = layout.findViewById(R.id.cancel);
-    Button mPositiveBtn = layout.findViewById(R.id.positive);
+    TextView message_tv = layout.findViewById(R.id.message);
+    Button btn_cancel = layout.findViewById(R.id.cancel);
+    Button btn_positive = layout.findViewById(R.id.positive);
 
     title_tv.setText(R.string.cx_privacy_title);
-    mContentText.setText(R.string.cx_privacy_tip_message);
-    mCancelBtn.setText(R.string.cx_privacy_tip_cancel_btn);
-    mCancelBtn.setOnClickListener(new View.OnClickListener() {
+    message_tv.setText(R.string.cx_privacy_tip_message);
+    btn_cancel.setText(R.string.cx_privacy_tip_cancel_btn);
+    btn_cancel.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         // The detail dialog is shown before this one is dismissed, and it receives the current
@@ -104,7 +104,7 @@ public class PrivacyTip1DialogFragment extends BaseDialogFragment {
         dismiss();
       }
     });
-    mPositiveBtn.setOnClickListener(new View.OnClickListener() {
+    btn_positive.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         // Dismissed before notifying, in the same order as the detail dialog uses.

@@ -67,10 +67,10 @@ public class PrivacyTip2DialogFragment extends BaseDialogFragment {
     // text.
     View layout = inflater.inflate(R.layout.cx_agreement_tip_2_dialog, container);
 
-    TextView mContentText = layout.findViewById(R.id.message);
+    TextView message_tv = layout.findViewById(R.id.message);
     Button btn_close = layout.findViewById(R.id.close);
 
-    mContentText.setText(R.string.cx_privacy_tip_c_message);
+    message_tv.setText(R.string.cx_privacy_tip_c_message);
     btn_close.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
