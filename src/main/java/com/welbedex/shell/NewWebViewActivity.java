@@ -2,6 +2,7 @@ package com.welbedex.shell;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -59,8 +60,8 @@ public class NewWebViewActivity extends BaseActivity {
     }
 
     private void initWebView(CXWebView webView) {
-        // chrome://inspect 可以监控到 webview
-        WebView.setWebContentsDebuggingEnabled(true);
+        // chrome://inspect 可以监控到 webview (debuggable builds only)
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         initProgressBar();
         webView.setWebChromeClient(new WebChromeClient() {
